@@ -93,6 +93,7 @@ public class RequestParams {
     private void initBanners(Settings settings) {
         if (!BuildConfig.b) {
             project = null;
+            bannersAddParentProj(1);
         } else {
             project = "prj::cb39a56d-9816-42a1-bc67-f116af6ec077";
         }
@@ -117,7 +118,7 @@ public class RequestParams {
                 project = getAppProject(prefs);
             }
         } else {
-            project = settings.project().shopProject();
+            project = settings.project().shopProject;
         }
     }
 
