@@ -42,11 +42,12 @@ class RequestParamsTest {
         return new RequestParams(type, settings, prefs, categoryType);
     }
 
-    void check(int type, CategoryType categoryType, String prj, String sub, String subSub) {
+    RequestParams check(int type, CategoryType categoryType, String prj, String sub, String subSub) {
         RequestParams params = build(type, categoryType);
         assertEquals(prj, params.project, "project");
         assertEquals(sub, params.subProject, "subProject");
         assertEquals(subSub, params.subSubProject, "subSubProject");
+        return params;
     }
 
     void section(String country, String shop) {
@@ -60,15 +61,13 @@ class RequestParamsTest {
         Locale.setDefault(Locale.ENGLISH);
         section("C", "S");
         project.defaultProjectId = FIXED;
-        check(PHOTOMISSION, null, null, "C", "$null,S");
-        assertEquals("en", build(PHOTOMISSION, null).language);
+        assertEquals("en", check(PHOTOMISSION, null, null, "C", "$null,S").language);
     }
 
     @Test
     void wod() {
         section("C", null);
-        check(WOD, null, FIXED, "$null,C", "$null");
-        assertEquals(build(WOD_HOME, null).select, build(WOD, null).select);
+        assertEquals(build(WOD_HOME, null).select, check(WOD, null, FIXED, "$null,C", "$null").select);
     }
 
     @Test
@@ -83,8 +82,7 @@ class RequestParamsTest {
     void shop() {
         settings.config().isCountryAllowed = true;
         settings.shop().country = "at";
-        check(SHOP, null, FIXED, "$null", null);
-        assertEquals("at", build(SHOP, null).country);
+        assertEquals("at", check(SHOP, null, FIXED, "$null", null).country);
     }
 
     @Test
@@ -174,8 +172,7 @@ class RequestParamsTest {
         BuildConfig.b = true;
         project.sectionId = null;
         check(CATEGORIES, CategoryType.course, FIXED_B, null, null);
-        check(CATEGORIES, CategoryType.playlist, FIXED, "$null", "$null");
-        assertEquals(build(WOD, null).select, build(CATEGORIES, CategoryType.playlist).select);
+        assertEquals(build(WOD, null).select, check(CATEGORIES, CategoryType.playlist, FIXED, "$null", "$null").select);
     }
 
     @Test
@@ -201,17 +198,15 @@ class RequestParamsTest {
         project.defaultProjectId = "D";
         check(SHOP, null, "D", null, "$null");
         project.defaultProjectId = null;
-        check(SHOP, null, FIXED, null, "$null");
         settings.config().isCountryAllowed = true;
-        assertEquals("de", build(SHOP, null).country);
+        assertEquals("de", check(SHOP, null, FIXED, null, "$null").country);
     }
 
     @Test
     void photomissionLanguageAndSection() {
         Locale.setDefault(Locale.GERMANY);
         project.defaultProjectId = FIXED;
-        check(PHOTOMISSION, null, FIXED, "$null", "$null");
-        assertNull(build(PHOTOMISSION, null).language);
+        assertNull(check(PHOTOMISSION, null, FIXED, "$null", "$null").language);
         section(null, null);
         check(PHOTOMISSION, null, FIXED, null, "$null");
         BuildConfig.b = true;
