@@ -318,7 +318,7 @@ public class RequestParams {
             project = "prj::01f61104-4bde-431a-9c59-3a7e592cef22";
         }
 
-        if (!Empty.e(settings.project().sectionId)) {
+        if (!Empty.e(settings.project().sectionId) && !Empty.e(settings.project().countryProject)) {
             subProject = "$null," + settings.project().countryProject;
         } else {
             subProject = "$null";

@@ -68,6 +68,8 @@ class RequestParamsTest {
     void wod() {
         section("C", null);
         assertEquals(build(WOD_HOME, null).select, check(WOD, null, FIXED, "$null,C", "$null").select);
+        section(null, null);
+        check(WOD, null, FIXED, "$null", "$null");
     }
 
     @Test
