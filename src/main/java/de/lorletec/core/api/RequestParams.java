@@ -155,9 +155,9 @@ public class RequestParams {
             return;
         }
         if (CategoryType.course.equals(categoryType)) {
-            String strProgram = settings.project().courseProject;
-            if (!Empty.e(strProgram)) {
-                project = strProgram;
+            String courseProject = settings.project().courseProject;
+            if (!Empty.e(courseProject)) {
+                project = courseProject;
                 // course level decides which sub project filters are sent
                 switch (settings.project().courseLevel) {
                     case 1:
