@@ -380,12 +380,12 @@ public class RequestParams {
      * it returns the fixed project for the build, so the result is never null.
      */
     private String getAppProject(Prefs prefs) {
-        String cp = null;
+        String countryProject = null;
         if (BuildConfig.a) {
             // prefer the stored country project if there is one
-            cp = prefs.getCountryProject();
-            if (!Empty.e(cp)) {
-                return cp;
+            countryProject = prefs.getCountryProject();
+            if (!Empty.e(countryProject)) {
+                return countryProject;
             }
         }
 
