@@ -380,10 +380,9 @@ public class RequestParams {
      * it returns the fixed project for the build, so the result is never null.
      */
     private String getAppProject(Prefs prefs) {
-        String countryProject = null;
         if (BuildConfig.a) {
             // prefer the stored country project if there is one
-            countryProject = prefs.getCountryProject();
+            String countryProject = prefs.getCountryProject();
             if (!Empty.e(countryProject)) {
                 return countryProject;
             }
